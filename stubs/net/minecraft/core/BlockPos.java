@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public BlockPos immutable() { return this; }
+    public BlockPos below() { return new BlockPos(x, y - 1, z); }
+}

@@ -1,0 +1,22 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item) { this(item, 1); }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean isEmpty() { return count <= 0; }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public int getCount() { return count; }
+    public void grow(int amount) { count += amount; }
+    public void shrink(int amount) { count -= amount; }
+    public ItemStack copy() { return new ItemStack(item, count); }
+}
