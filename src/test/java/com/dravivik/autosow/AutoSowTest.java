@@ -63,8 +63,8 @@ class AutoSowTest {
     }
 
     @Test
-    void shieldsTheReplantForEightTicksOfItsOwnLevel() {
-        player.getInventory().setItem(9, seeds);
+    void shieldsACreativeReplantWithNoSeedForEightTicksOfItsLevel() {
+        player.getAbilities().instabuild = true;
         ServerLevel level = new ServerLevel();
         sow(level, ripe(Blocks.WHEAT));
         for (int count = 0; count < 8; count++) tick(new ServerLevel());
